@@ -52,7 +52,7 @@ public class AttachedPulsePlayerSensor extends Block {
     public AttachedPulsePlayerSensor(BlockBehaviour.Properties properties) {
         // The light function ignores state, so every state yields 15.
         super(properties.m_60913_(2, 36000F * 100).m_60953_(state -> 15));
-        this.m_49959_(this.f_49792_.m_61090_().m_61124_(POWERED, false).m_61124_(FACING, Direction.NORTH));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(POWERED, false).m_61124_(FACING, Direction.NORTH).m_61124_(DETECTED, false));
     }
 
     @Override
@@ -128,11 +128,11 @@ public class AttachedPulsePlayerSensor extends Block {
             updateNeighbours(state, level, pos);
         } else if (!isPlayerNearby && wasPlayerDetected) {
             // Clearing DETECTED once everyone has left arms the next pulse.
-            level.m_7731_(pos, state.m_61124_(DETECTED, false), 3);
+            level.m_7731_(pos, state = state.m_61124_(DETECTED, false), 3);
         }
 
-        // This reads the state from before this tick's writes, so the tick that starts a pulse
-        // does not also count it down.
+        // This reads the state from before a pulse started this tick, so that tick does not also
+        // count it down; a DETECTED cleared above is kept by the writes below.
         if (state.m_61143_(POWERED)) {
             if (powerDelay > 0) {
                 // On the 1-tick loop, detection sets the delay to 1, the next tick drops it to 0,

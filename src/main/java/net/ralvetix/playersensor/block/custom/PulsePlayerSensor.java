@@ -96,11 +96,11 @@ public class PulsePlayerSensor extends Block {
                     , 3);
         } else if (!isPlayerNearby && wasPlayerDetected) {
             // Clearing DETECTED once everyone has left arms the next pulse.
-            level.m_7731_(pos, state.m_61124_(DETECTED, false), 3);
+            level.m_7731_(pos, state = state.m_61124_(DETECTED, false), 3);
         }
 
-        // This reads the pre-tick state, so the tick that starts a pulse does not also count it
-        // down.
+        // This reads the state from before a pulse started this tick, so that tick does not also
+        // count it down; a DETECTED cleared above is kept by the writes below.
         if (state.m_61143_(POWER) > 0) {
             if (powerDelay > 0) {
                 // On the 20-tick loop, detection sets the delay to 1, 20 ticks later it drops to

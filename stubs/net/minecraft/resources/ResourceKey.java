@@ -1,0 +1,5 @@
+// Stand-in of Minecraft's ResourceKey: the key of a registry.
+package net.minecraft.resources;
+
+public record ResourceKey<T>(String location) {
+}
