@@ -37,7 +37,7 @@ public class Level implements LevelReader {
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
         BlockState old = m_8055_(pos);
         blocks.put(pos, state);
-        if (old.block() != state.block()) {
+        if (!old.equals(state)) {
             state.block().m_6807_(state, this, pos, old, false);
         }
         if ((flags & 1) != 0) {

@@ -12,6 +12,10 @@ import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.shapes.Shapes;
 
 public record BlockState(Block block, Map<Property<?>, Comparable<?>> values) {
+    public boolean m_60713_(Block other) {
+        return block == other;
+    }
+
     @SuppressWarnings("unchecked")
     public <T extends Comparable<T>> T m_61143_(Property<T> property) {
         if (!values.containsKey(property)) {
