@@ -15,7 +15,7 @@ public class ServerLevel extends Level {
         for (ScheduledTick tick : due) {
             scheduledTicks.remove(tick);
             BlockState state = m_8055_(tick.pos());
-            if (state.block() == tick.block()) {
+            if (state.m_60713_(tick.block())) {
                 tick.block().m_213897_(state, this, tick.pos(), null);
             }
         }
