@@ -158,10 +158,10 @@ public class AttachedPulsePlayerSensor extends Block {
     }
 
     @Override
-    public void m_6807_(BlockState blockState, Level level, BlockPos blockPos, BlockState blockState1, boolean isMoving) {
+    public void m_6807_(BlockState blockState, Level level, BlockPos blockPos, BlockState oldState, boolean isMoving) {
         // The first poll comes 20 ticks after the block is added. After that the loop runs every
         // tick; a state change leaves it alone.
-        if (!blockState1.m_60713_(this))
+        if (!oldState.m_60713_(this))
             level.m_186460_(blockPos, this, 20);
     }
 

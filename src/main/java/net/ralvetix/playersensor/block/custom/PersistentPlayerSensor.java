@@ -89,7 +89,7 @@ public class PersistentPlayerSensor extends Block {
     }
 
     @Override
-    public void m_6807_(BlockState blockState, Level level, BlockPos blockPos, BlockState blockState1, boolean isMoving) {
+    public void m_6807_(BlockState blockState, Level level, BlockPos blockPos, BlockState oldState, boolean isMoving) {
         // Starts the polling loop when the block is added.
         level.m_186460_(blockPos, this, 20);
     }
