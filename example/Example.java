@@ -24,8 +24,8 @@ import net.ralvetix.playersensor.item.ModCreativeModTabs;
 public class Example {
     public static void main(String[] args) throws Exception {
         ModLoader.load(PlayerSensor.class);
-        var tab = ModCreativeModTabs.TUTORIAL_TAB.get();
-        System.out.println("tab " + ModCreativeModTabs.TUTORIAL_TAB.getId() + ": " + tab.getDisplayName().getString()
+        var tab = ModCreativeModTabs.PLAYER_SENSOR_TAB.get();
+        System.out.println("tab " + ModCreativeModTabs.PLAYER_SENSOR_TAB.getId() + ": " + tab.getDisplayName().getString()
                 + ", icon " + name(tab.getIconItem().m_41720_()));
         for (ItemStack stack : tab.getDisplayItems()) {
             System.out.println("  " + name(stack.m_41720_()) + " (" + stack.m_41720_().getClass().getSimpleName() + "): "

@@ -101,7 +101,7 @@ class PlayerSensorTest {
         for (RegistryObject<Block> sensor : SENSORS) {
             assertTrue(sensor.get().m_5456_() instanceof ResistantToAllBlockItem item && items.add(item));
         }
-        assertTrue(ModCreativeModTabs.TUTORIAL_TAB.get() != null);
+        assertTrue(ModCreativeModTabs.PLAYER_SENSOR_TAB.get() != null);
     }
 
     @Test
@@ -249,7 +249,7 @@ class PlayerSensorTest {
 
     @Test
     void theTabShowsTheFourSensorsInOrder() {
-        CreativeModeTab tab = ModCreativeModTabs.TUTORIAL_TAB.get();
+        CreativeModeTab tab = ModCreativeModTabs.PLAYER_SENSOR_TAB.get();
         assertEquals(Component.LANGUAGE.get("creativetab.player_sensor"), tab.getDisplayName().getString());
         assertEquals(ModBlocks.ATTACHED_PULSE_PLAYER_SENSOR.get().m_5456_(), tab.getIconItem().m_41720_());
         assertEquals(SENSORS.stream().map(sensor -> sensor.get().m_5456_()).toList(),

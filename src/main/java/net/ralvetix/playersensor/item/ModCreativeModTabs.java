@@ -18,10 +18,9 @@ public class ModCreativeModTabs {
             DeferredRegister.create(Registries.f_279569_, "playersensor");
 
     /**
-     * The registry name is "player_sensor", not the field name; the icon is built lazily from the
-     * attached pulse sensor.
+     * Registered as "player_sensor"; the icon is built lazily from the attached pulse sensor.
      */
-    public static final RegistryObject<CreativeModeTab> TUTORIAL_TAB =
+    public static final RegistryObject<CreativeModeTab> PLAYER_SENSOR_TAB =
             CREATIVE_MODE_TAB.register("player_sensor",
                     () -> CreativeModeTab.builder()
                             .m_257737_(() -> new ItemStack(ModBlocks.ATTACHED_PULSE_PLAYER_SENSOR.get().m_5456_()))
