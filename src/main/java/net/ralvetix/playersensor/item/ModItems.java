@@ -10,7 +10,7 @@ import net.minecraftforge.registries.ForgeRegistries;
  */
 public class ModItems {
     /**
-     * Holds no entries yet; anything added here still needs register(eventBus).
+     * ModBlocks adds each sensor's item here; the entries need register(eventBus).
      */
     public static final DeferredRegister<Item> ITEMS =
             DeferredRegister.create(ForgeRegistries.ITEMS, "playersensor");
